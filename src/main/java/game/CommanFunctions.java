@@ -78,7 +78,7 @@ public class CommanFunctions {
         String currentToken = null;
         while (currIndex != -1) {
             currentToken = text.substring(prevIndex, currIndex);
-            
+            ispaceChar = "";
             if (currIndex < text.length() - 3) {
                 ispaceChar = text.substring(currIndex + 1, currIndex + 2);
             }
@@ -91,6 +91,9 @@ public class CommanFunctions {
             // a "#" after a space forces a line break
             if (((currentRowText.length() > 0) && (rowWidth > width)) || (temp.equalsIgnoreCase(ispaceChar))) {
                if (temp.equalsIgnoreCase(ispaceChar)) {
+                    if (currentRowText.length() > 0) {
+                        currentRowText.append(spaceChar);
+                    }
                     currentRowText.append(currentToken);
                 }
                 rowsVector.addElement(currentRowText.toString());

@@ -17,6 +17,8 @@ public class HotGemsMidlet extends MIDlet implements FullScreenAdsObserver {
     public SoundHandler sound;
     private String Add="CheckADD";
     public static String isRFWP="";
+    /** Set by each canvas's paint, 1 menu, 2 game: the canvas whose ad callbacks run. */
+    public static int callBackJugaar;
     private boolean currentSessionFindValue=false;
     
      MainGameCanvas ninjaGameCanvas;

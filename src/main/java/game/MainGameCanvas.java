@@ -447,6 +447,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		BlinkTime = 0;
 		blink = 0;
 		level = 1;
+		gamestate = 0;
 
 		screen = 1;
 		time = 90;
@@ -854,7 +855,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			
 			isFullAddScreen = true;
 		
-			HotGemsMidlet.midlet.callMainCanvas();
+			HotGemsMidlet.display.setCurrent(this);
 			
 		} else if(c == back) {
 			
@@ -862,7 +863,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			
 			isFullAddScreen = true;
 		
-			HotGemsMidlet.midlet.callMainCanvas();
+			HotGemsMidlet.display.setCurrent(this);
 		
 		}
 		
@@ -1132,14 +1133,13 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 
 	/**
 	 * A cancelled Timer cannot schedule again, so t is dropped and the next startTimer makes a new
-	 * one.
+	 * one. It does not repaint: paint calls it once a level is complete.
 	 */
 	void endTimer() {
 		if (t != null) {
 			t.cancel();
 			t = null;
 		}
-		mypaint();
 	}
 
 	/**
@@ -1404,7 +1404,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 					Dirction = 2;
 					return true;
 				}
-				if (Arry[0] > 1
+				if (Arry[0] > 2
 						&& ScreenDivison[Arrx[0]][Arry[0]] == ScreenDivison[Arrx[1]][Arry[1] - 1]
 						&& ScreenDivison[Arrx[0]][Arry[0]] == ScreenDivison[Arrx[1]][Arry[1] - 2]) {
 					Dirction = 1;
@@ -1417,7 +1417,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 					return true;
 				}
 				if (Arry[1] > 2
-						&& ((ScreenDivison[Arrx[1]][Arry[1]] == ScreenDivison[Arrx[0]][Arry[0] - 1] && ScreenDivison[Arrx[1]][Arry[1]] == ScreenDivison[Arrx[0]][Arry[0] - 2]) || (ScreenDivison[Arrx[1]][Arry[1]] == ScreenDivison[Arrx[0]][Arry[0] + 1] && ScreenDivison[Arrx[1]][Arry[1]] == ScreenDivison[Arrx[0]][Arry[0] + 2]))) {
+						&& ((ScreenDivison[Arrx[1]][Arry[1]] == ScreenDivison[Arrx[0]][Arry[0] - 1] && ScreenDivison[Arrx[1]][Arry[1]] == ScreenDivison[Arrx[0]][Arry[0] - 2]) || (Arry[1] < 10 && ScreenDivison[Arrx[0]][Arry[0]] == ScreenDivison[Arrx[1]][Arry[1] + 1] && ScreenDivison[Arrx[0]][Arry[0]] == ScreenDivison[Arrx[1]][Arry[1] + 2]))) {
 					Dirction = 1;
 					return true;
 				}
@@ -1464,10 +1464,10 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 	}
 
 	/**
-	 * Sets IsMovable only for the four orthogonal neighbours and never clears it; keyPressed
-	 * clears it after the swap attempt.
+	 * Sets IsMovable only for the four orthogonal neighbours.
 	 */
 	void IsReplaceble() {
+		IsMovable = false;
 		if (Arrx[0] - 1 == Arrx[1] && Arry[0] == Arry[1]) {
 
 			IsMovable = true;

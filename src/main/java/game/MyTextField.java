@@ -176,6 +176,8 @@ public class MyTextField {
             // Removes the character just before the trailing cursor.
             txtString.deleteCharAt(txtString.length() - 2);
             cursorIndx--;
+            // the next key press starts a new character
+            startTime = 0;
         } else {
             if (txtPos < getStringWidth(txtString.toString())) {
                 txtPos = txtPos - txtString.charAt(txtString.length() - 2);
