@@ -20,6 +20,7 @@ public class PurchaseServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
         server.createContext("/", exchange -> {
             requests++;
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + ": No");
             byte[] answer = "No".getBytes();
             exchange.sendResponseHeaders(200, answer.length);
             OutputStream out = exchange.getResponseBody();
