@@ -9,8 +9,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import javax.microedition.midlet.MIDlet;
-
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
@@ -37,10 +35,10 @@ public class PaidTest {
         HotGemsMidlet midlet = HotGemsMidlet.midlet;
         assertEquals("Yes", HotGemsMidlet.isRFWP);
         assertEquals("Yes", Configuration.Get("CheckADD"));
-        assertNotNull("the start ad", Host.get(midlet, "getFullScreenAdd"));
+        Object startAd = Host.get(midlet, "getFullScreenAdd");
+        assertNotNull("the start ad", startAd);
         Host.waitFor(() -> Host.current() instanceof LoadingCanvas && ((LoadingCanvas) Host.current()).flag);
 
-        Object startAd = Host.get(midlet, "getFullScreenAdd");
         midlet.midpStop();
         assertTrue("the end ad", startAd != Host.get(midlet, "getFullScreenAdd"));
         assertTrue((Boolean) Host.get(midlet, "destroyed"));
