@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.stream.IntStream;
 
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
@@ -131,6 +133,12 @@ public class GameTest {
             text.append(charLine.charAt(cell[0]));
         }
         assertEquals("Time89Level1Score0T Sc1500PauseBack ", text.toString());
+        // the font sheet draws the clock's text in the column beside the board
+        Image screen = Image.createImage(240, 320);
+        Host.on(() -> game.paint(screen.getGraphics()));
+        int[] column = new int[40 * 17];
+        screen.getRGB(column, 0, 40, 200, 54, 40, 17);
+        assertTrue(IntStream.of(column).distinct().count() > 1);
         assertFalse(game.isgameover());
         game.time = 1;
         Host.waitFor(() -> game.isgameover());
