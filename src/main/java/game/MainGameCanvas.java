@@ -232,9 +232,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		clock = new Integer(90);
 		scoreCounter = 0;
 
-		firstName = new MyTextField("", textArr[0], textArr[1], textArr[2],
-				textArr[3]);
-
 		// Target score per level, read as levelArr[level-1]. Only the first 15 entries get values;
 		// the rest stay 0. ResetAllValue repeats this table and must match it.
 		levelArr[0] = 1500;
@@ -257,6 +254,9 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		textArr[1] = porting(208,HH,320);		//y
 		textArr[2] = porting(80,WW,240);			//w
 		textArr[3] = porting(25,HH,320);
+
+		firstName = new MyTextField("", textArr[0], textArr[1], textArr[2],
+				textArr[3]);
 		
 		midlet.sound.loadSoundlev();
 		midlet.sound.loadSounddie();
@@ -276,12 +276,13 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 	
 	
 	/**
-	 * When the canvas leaves the screen, the timer stops and the game enters the paused state, so
-	 * it shows Resume on return.
+	 * When the canvas leaves the screen, the timer stops and the game enters the paused state, as
+	 * with the pause key, so it shows Resume on return.
 	 */
 	public void hideNotify() {
 		endTimer();
 		gamestate = 1;
+		KeyWork = false;
 	}
 	
 	protected void paint(Graphics g) {
@@ -472,6 +473,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		levelArr[14] = 41000;
 
 		endTimer();
+		AnimationEndTimer();
 		startTimer();
 
 	}
@@ -600,7 +602,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 					107);
 			g.fillRoundRect(porting(75,WW,240), porting(208,HH,320), porting(90,WW,240),
 					porting(25,HH,320),porting(12,WW,240),
-					porting(12,HH,240));
+					porting(12,HH,320));
 
 			g.setColor(255, 255, 255);
 
@@ -646,8 +648,9 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 
 		// Called on every paint, so reaching the target changes state here. Leftover seconds add
 		// time*10 (45 left gives 450), the clock restarts at 90, the level advances and the
-		// animation timer starts.
-		if ((scoreCounter >= levelArr[level - 1])) {			//level
+		// animation timer starts. A level whose target is 0, past the table, is played until the
+		// clock runs out.
+		if (levelArr[level - 1] > 0 && (scoreCounter >= levelArr[level - 1])) {			//level
 
 			scoreCounter += time * 10;
 			bTime = time;
@@ -875,10 +878,10 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 
 	protected void keyPressed(int keyCode) {
 		
-		// While a score name is typed, every key except -7 goes to the text field. -7 leaves
-		// through the full screen ad with skipActionCode 2.
+		// While a score name is typed and no full screen ad shows, every key except -7 goes to
+		// the text field. -7 leaves through the full screen ad with skipActionCode 2.
 		if (textyes == 1) {
-			if (keyCode != -7) {
+			if (keyCode != -7 && !isFullAddScreen) {
 				firstName.keyPressed(keyCode);
 			} else if (keyCode == -7) {
 				
@@ -948,7 +951,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			case -3:
 				if (KeyWork == true && !isLevComp) {
 					// Cursor limits are in pixels, not cells; at x 0 a left step is refused.
-					if (x < 15) {
+					if (x < cellW) {
 					} else {
 						y += 0;
 						x += -cellW;
@@ -964,7 +967,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 				break;
 			case -5: 
 			case 53: {
-				if (!isLevComp) {
+				if (KeyWork == true && !isLevComp) {
 					// ShoeRectTime alternates the two picks. It starts at 2, so the first press
 					// fills slot 1 and shows its frame, and the second fills slot 0, hides the
 					// frame and tries the swap.
@@ -1031,9 +1034,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			case 56:
 			case -2: 				//down
 				if (KeyWork == true && !isLevComp) {
-					// With cellH 20 and _70PerH 217, the last step goes from 200 to 220, which is
-					// row 11.
-					if(y <= _70PerH) {
+					// The last step goes to row 11, the bottom row.
+					if(y < cellH * 11) {
 						x += 0;
 						y += +cellH;
 						
@@ -1052,7 +1054,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 				if (KeyWork == true && !isLevComp) {
 					// At the top, or while cursor keys are locked, up passes focus to the ads
 					// instead.
-					if (y >=20) {
+					if (y >= cellH) {
 						x += 0;
 						y += -cellH;
 						

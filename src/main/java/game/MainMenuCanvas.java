@@ -234,7 +234,7 @@ public class MainMenuCanvas extends Canvas implements
                 temp1 = iFN[i];
             }
             if (iSN[i].length() >= 15) {
-                temp2 = iFN[i].substring(0, 12).concat("...");
+                temp2 = iSN[i].substring(0, 12).concat("...");
             } else {
                 temp2 = iSN[i];
             }
@@ -267,9 +267,9 @@ public class MainMenuCanvas extends Canvas implements
             // been painted once.
             ppYcord = abtYcord + 4 * (font.getHeight() + 5);
             if (iPPolicySel) {
-                g.drawImage(pPolicy, screenW / 2, abtYcord + 4 * (font.getHeight() + 5), Graphics.HCENTER | Graphics.TOP);
-            } else {
                 g.drawImage(pPolicy_sel, screenW / 2, abtYcord + 4 * (font.getHeight() + 5), Graphics.HCENTER | Graphics.TOP);
+            } else {
+                g.drawImage(pPolicy, screenW / 2, abtYcord + 4 * (font.getHeight() + 5), Graphics.HCENTER | Graphics.TOP);
             }
 
         } else {

@@ -62,6 +62,7 @@ public class MyTextField {
     }
 
     public MyTextField(String labelParam, int xParam, int yParam, int widthParam, int heightParam, int colorParam) {
+        label = labelParam;
         xPos = xParam;
         yPos = yParam;
         width = widthParam;
@@ -179,7 +180,8 @@ public class MyTextField {
             // the next key press starts a new character
             startTime = 0;
         } else {
-            if (txtPos < getStringWidth(txtString.toString())) {
+            // An empty field has no character before the cursor to read.
+            if (txtString.length() > 1 && txtPos < getStringWidth(txtString.toString())) {
                 txtPos = txtPos - txtString.charAt(txtString.length() - 2);
             }
         }

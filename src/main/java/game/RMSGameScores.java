@@ -82,7 +82,14 @@ public class RMSGameScores implements RecordFilter, RecordComparator
     {
 
        this.mycan=mycan;
-
+       try
+       {
+           recordStore = RecordStore.openRecordStore("High12score" , true);
+       }
+       catch(RecordStoreException rse)
+       {
+           rse.printStackTrace();
+       }
     }
 
 public RMSGameScores(MainMenuCanvas iMYCan)
@@ -95,7 +102,7 @@ public RMSGameScores(MainMenuCanvas iMYCan)
              
 			recordStore = RecordStore.openRecordStore("High12score" , true);
 
-			RecordEnumeration re1 = recordStore.enumerateRecords(null, this, true);
+			RecordEnumeration re1 = recordStore.enumerateRecords(null, this, false);
 			// Seeds five placeholder entries when the store is new or nearly empty; addScore
 			// accepts them because CheckScore always passes while the store holds five or fewer
 			// records.
@@ -185,7 +192,7 @@ public void printScores()
 {
 	try
 	{
-		re = recordStore.enumerateRecords(null, this, true);
+		re = recordStore.enumerateRecords(null, this, false);
 		printScoresHelper(re);
 	}
 	catch(RecordStoreException rse)
@@ -250,7 +257,7 @@ public boolean CheckScore(long iscore)
      boolean istrue=false;
 	try
 	{
-	RecordEnumeration re = recordStore.enumerateRecords(null, this, true);
+	RecordEnumeration re = recordStore.enumerateRecords(null, this, false);
 	istrue=CheckScoreHelper(re , iscore);
 	}catch(RecordStoreException rse){
 	  rse.printStackTrace( );
@@ -262,9 +269,11 @@ public boolean CheckScore(long iscore)
 {
 	try
 	{
-		// Errors here are ignored, so the call never reports failure.
+		// Errors here are ignored, so the call never reports failure. The emptied store is opened
+		// again for the next scores.
 		recordStore.closeRecordStore();
-		RecordStore.deleteRecordStore("scor1e24s");
+		RecordStore.deleteRecordStore("High12score");
+		recordStore = RecordStore.openRecordStore("High12score" , true);
 	}
 	catch(RecordStoreException e){}
 }
@@ -273,7 +282,7 @@ public boolean isHScore(long score)
 	boolean temp=false;
 	try
 	{
-		re = recordStore.enumerateRecords(null, this, true);
+		re = recordStore.enumerateRecords(null, this, false);
 		temp = isHScoreHelper(score , re);
 	}
    catch(RecordStoreException rse)

@@ -175,6 +175,15 @@ public class GameTest {
         Host.on(() -> game.keyPressed(Constants.LEFT_SOFT_KEY));
         Host.waitFor(() -> !game.isLevComp);
         assertEquals(3, game.level);
+
+        game.endTimer();
+        game.level = 15;
+        game.scoreCounter = 41000;
+        game.mypaint();
+        Host.on(() -> game.keyPressed(42));
+        Host.waitFor(() -> !game.isLevComp);
+        game.mypaint();
+        assertEquals("no target past the table: played until the clock runs out", 16, game.level);
     }
 
     @Test
@@ -191,6 +200,13 @@ public class GameTest {
         assertEquals(20, game.x);
         midlet.callMainCanvas();
         Host.waitFor(() -> game.gamestate == 1 && game.t == null);
+        HotGemsMidlet.display.setCurrent(game);
+        Host.waitFor(() -> Host.current() == game);
+        int[][] before = board();
+        tap(0, 0);
+        tap(1, 0);
+        assertArrayEquals("no pick while paused", before, board());
+        assertNull(game.t);
     }
 
     @Test

@@ -21,8 +21,12 @@ import org.microemu.app.Headless;
 final class Host {
 
     static void start(String jad) {
+        start(jad, "240", "320");
+    }
+
+    static void start(String jad, String width, String height) {
         Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system",
-                "--resizableDevice", "240", "320", "--propertiesjad", jad, "game.HotGemsMidlet"});
+                "--resizableDevice", width, height, "--propertiesjad", jad, "game.HotGemsMidlet"});
     }
 
     static Displayable current() {
@@ -70,9 +74,10 @@ final class Host {
         }
     }
 
-    /** Records the strings drawn and TextWriter's cells: frame, x, y. */
+    /** Records the strings and images drawn and TextWriter's cells: frame, x, y. */
     static class Recorder extends Graphics {
         final List<String> strings = new ArrayList<>();
+        final List<Image> images = new ArrayList<>();
         final List<int[]> cells = new ArrayList<>();
 
         public void drawString(String s, int x, int y, int anchor) {
@@ -84,6 +89,7 @@ final class Host {
         }
 
         public void drawImage(Image img, int x, int y, int anchor) {
+            images.add(img);
         }
 
         public void setColor(int rgb) {

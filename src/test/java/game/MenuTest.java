@@ -137,6 +137,9 @@ public class MenuTest {
         String request = "MIDlet requests that the device handle the following URL: " + Constants.privacy_Policy_URL;
         Host.on(() -> menu.keyPressed(Constants.OK_KEY));
         Host.on(() -> menu.keyPressed(Constants.DOWN_KEY));
+        Host.Recorder selected = new Host.Recorder();
+        Host.on(() -> menu.paint(selected));
+        assertTrue(selected.images.contains(Host.get(menu, "pPolicy_sel")));
         Host.on(() -> menu.keyPressed(Constants.OK_KEY));
         Host.waitFor(() -> messages.contains(request));
         messages.clear();

@@ -10,6 +10,7 @@ import java.io.DataOutputStream;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.rms.RecordComparator;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -139,6 +140,10 @@ public class RulesTest {
         assertTrue(scores.isHScore(150));
         scores.printScores();
         assertArrayEquals(new long[]{500, 400, 300, 200, 100}, HotGemsMidlet.midlet.menucanvas.iScore);
+        assertTrue("the game canvas's store", new RMSGameScores(game).isHScore(450));
+
+        scores.resetRecord();
+        assertEquals(0, ((RecordStore) Host.get(scores, "recordStore")).getNumRecords());
     }
 
     @Test
@@ -169,6 +174,11 @@ public class RulesTest {
         field.keyPressed(Constants.LEFT_SOFT_KEY);
         assertTrue(field.isAdd);
         assertEquals(field.getString(), field.name);
+
+        new MyTextField().keyPressed(Constants.CLEAR_KEY);
+        Host.Recorder g = new Host.Recorder();
+        new MyTextField("Name", 0, 0, 80, 25, 0).paint(g);
+        assertEquals("Name", g.strings.get(0));
     }
 
     @Test
@@ -195,7 +205,7 @@ public class RulesTest {
                 cells(writer, "AB", TextWriter.LEFT, TextWriter.TOP));
         assertArrayEquals(new int[][]{{34, 48, 100}, {92, 54, 100}},
                 cells(writer, "i7", TextWriter.RIGHT, TextWriter.TOP));
-        assertArrayEquals(new int[][]{{84, 54, 103}, {27, 60, 103}},
+        assertArrayEquals(new int[][]{{84, 54, 97}, {27, 60, 97}},
                 cells(writer, " b", TextWriter.HCENTER, TextWriter.VCENTER));
     }
 }

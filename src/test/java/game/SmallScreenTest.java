@@ -1,0 +1,32 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class SmallScreenTest {
+
+    static void keys(MainGameCanvas game, int code, int times) {
+        for (int k = 0; k < times; k++) {
+            Host.on(() -> game.keyPressed(code));
+        }
+    }
+
+    /** At 176x208 a cell is 14 by 12 pixels. */
+    @Test
+    public void cursorReachesTheFirstCellsAndStopsAtTheBottomRow() throws Exception {
+        Host.start("HotGems.jad", "176", "208");
+        MainGameCanvas game = HotGemsMidlet.midlet.ninjaGameCanvas;
+        HotGemsMidlet.midlet.callGameCanvas();
+        Host.waitFor(() -> Host.current() == game);
+        keys(game, Constants.RIGHT_KEY, 1);
+        keys(game, Constants.DOWN_KEY, 1);
+        assertEquals(14, game.x);
+        assertEquals(12, game.y);
+        keys(game, Constants.LEFT_KEY, 1);
+        keys(game, Constants.UP_KEY, 1);
+        assertEquals(0, game.x + game.y);
+        keys(game, Constants.DOWN_KEY, 14);
+        assertEquals(11 * 12, game.y);
+    }
+}
