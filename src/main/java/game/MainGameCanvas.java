@@ -119,7 +119,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
     private boolean isFullAddScreen = false;
     
     private int infoY = 0;
-	private int _70PerH;
 	private int _77PerW;
 	
 	private int skipActionCode = -1;
@@ -154,7 +153,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			
 			_40X = CommanFunctions.getPercentage(40, WW);
 			
-			_70PerH = CommanFunctions.getPercentage(68,HH);
 			_77PerW = CommanFunctions.getPercentage(70, WW);
 			
 			int _14Y = CommanFunctions.getPercentage(14, HH);

@@ -23,6 +23,7 @@ public class RMSGameScores implements RecordFilter, RecordComparator
 	MainGameCanvas mycan;
     
 	private RecordStore recordStore = null;
+	private static final String STORE = "High12score";
 
 	public RecordEnumeration re;
 	public long[] tempscore = new long[5];
@@ -84,7 +85,7 @@ public class RMSGameScores implements RecordFilter, RecordComparator
        this.mycan=mycan;
        try
        {
-           recordStore = RecordStore.openRecordStore("High12score" , true);
+           recordStore = RecordStore.openRecordStore(STORE , true);
        }
        catch(RecordStoreException rse)
        {
@@ -100,7 +101,7 @@ public RMSGameScores(MainMenuCanvas iMYCan)
         {
         
              
-			recordStore = RecordStore.openRecordStore("High12score" , true);
+			recordStore = RecordStore.openRecordStore(STORE , true);
 
 			RecordEnumeration re1 = recordStore.enumerateRecords(null, this, false);
 			// Seeds five placeholder entries when the store is new or nearly empty; addScore
@@ -272,8 +273,8 @@ public boolean CheckScore(long iscore)
 		// Errors here are ignored, so the call never reports failure. The emptied store is opened
 		// again for the next scores.
 		recordStore.closeRecordStore();
-		RecordStore.deleteRecordStore("High12score");
-		recordStore = RecordStore.openRecordStore("High12score" , true);
+		RecordStore.deleteRecordStore(STORE);
+		recordStore = RecordStore.openRecordStore(STORE , true);
 	}
 	catch(RecordStoreException e){}
 }
