@@ -62,8 +62,8 @@ public class CommanFunctions {
 
     public static String[] getTextRows(String text, Font font, int width) {
         char spaceChar = ' ';
-        String ispaceChar = "";
-        String temp = "#";
+        String afterSpace = "";
+        String breakMark = "#";
         width = width - 5;
         Vector rowsVector = new Vector();
         StringBuffer currentRowText = new StringBuffer();
@@ -78,19 +78,18 @@ public class CommanFunctions {
         String currentToken = null;
         while (currIndex != -1) {
             currentToken = text.substring(prevIndex, currIndex);
-            ispaceChar = "";
+            afterSpace = "";
             if (currIndex < text.length() - 3) {
-                ispaceChar = text.substring(currIndex + 1, currIndex + 2);
+                afterSpace = text.substring(currIndex + 1, currIndex + 2);
             }
-            ispaceChar.trim();
             tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
             if (currentRowText.length() > 0) {
                 rowWidth += whitespaceWidth;
             }
             // a "#" after a space forces a line break
-            if (((currentRowText.length() > 0) && (rowWidth > width)) || (temp.equalsIgnoreCase(ispaceChar))) {
-               if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (((currentRowText.length() > 0) && (rowWidth > width)) || (breakMark.equalsIgnoreCase(afterSpace))) {
+               if (breakMark.equalsIgnoreCase(afterSpace)) {
                     if (currentRowText.length() > 0) {
                         currentRowText.append(spaceChar);
                     }
@@ -98,7 +97,7 @@ public class CommanFunctions {
                 }
                 rowsVector.addElement(currentRowText.toString());
                 currentRowText.setLength(0);
-                if (!temp.equalsIgnoreCase(ispaceChar)) {
+                if (!breakMark.equalsIgnoreCase(afterSpace)) {
                     currentRowText.append(currentToken);
                 }
                 rowWidth = tokenWidth;
@@ -112,7 +111,7 @@ public class CommanFunctions {
             if (currIndex == text.length()) {
                 break;
             }
-            if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (breakMark.equalsIgnoreCase(afterSpace)) {
                 prevIndex = currIndex + 2;
             } else {
                 prevIndex = currIndex + 1;

@@ -21,7 +21,7 @@ public class HotGemsMidlet extends MIDlet implements FullScreenAdsObserver {
     public static int callBackJugaar;
     private boolean currentSessionFindValue=false;
     
-     MainGameCanvas ninjaGameCanvas;
+     MainGameCanvas gameCanvas;
    
      
      private GetFullScreenAdd getFullScreenAdd;
@@ -99,7 +99,7 @@ public class HotGemsMidlet extends MIDlet implements FullScreenAdsObserver {
    
     
     private void outerTemplateIntilization() {
- ninjaGameCanvas = new MainGameCanvas(this);
+ gameCanvas = new MainGameCanvas(this);
     }
 
     private void readConfig() {
@@ -135,13 +135,13 @@ public class HotGemsMidlet extends MIDlet implements FullScreenAdsObserver {
     }
     
       public void callGameCanvas() {
-          ninjaGameCanvas.firstName=new MyTextField("", 
-                  ninjaGameCanvas.textArr[0],
-                  ninjaGameCanvas.textArr[1],
-                  ninjaGameCanvas.textArr[2],
-                  ninjaGameCanvas.textArr[3]);
-          ninjaGameCanvas.ResetAllValue();
-          display.setCurrent(ninjaGameCanvas);
+          gameCanvas.firstName=new MyTextField("", 
+                  gameCanvas.textArr[0],
+                  gameCanvas.textArr[1],
+                  gameCanvas.textArr[2],
+                  gameCanvas.textArr[3]);
+          gameCanvas.ResetAllValue();
+          display.setCurrent(gameCanvas);
     }
 
   

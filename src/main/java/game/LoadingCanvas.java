@@ -17,7 +17,7 @@ public class LoadingCanvas extends Canvas {
     private Image spalsh;
     private Image smBanner;
     private Image applicationName;
-    private HotGemsMidlet mmd;
+    private HotGemsMidlet midlet;
     private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int count = 0;
     public boolean flag = false;
@@ -26,11 +26,11 @@ public class LoadingCanvas extends Canvas {
     private int nameX ;
     private int nameY ;
     private int nameAnchor;
-    public LoadingCanvas(HotGemsMidlet md,boolean flg) {
+    public LoadingCanvas(HotGemsMidlet midlet,boolean flg) {
         setFullScreenMode(true);
         
         flag = flg;
-        mmd = md;
+        this.midlet = midlet;
         HH = this.getHeight();
         WW = this.getWidth();
         nameX=WW/2;
@@ -112,7 +112,7 @@ public class LoadingCanvas extends Canvas {
             Advertisements.setIsTouchSupport(true);
             if (flag) {
                 endTimer();
-                mmd.callMainCanvas();
+                midlet.callMainCanvas();
             }
         }
     }
@@ -120,7 +120,7 @@ public class LoadingCanvas extends Canvas {
     protected void keyPressed(int keyCode) {
         if (count > limit&&flag) {
             endTimer();
-            mmd.callMainCanvas();
+            midlet.callMainCanvas();
         }
     }
     

@@ -83,7 +83,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 	 int img1 ;
 	int imgblink = 0;
 	int blink = 0, count = 0, screen = 0, Imgecount = 0;
-	int temp[][] = {
+	int startBoard[][] = {
 			{3, 1, 1, 3, 1, 3,   4, 2, 4, 5, 4, 5},
             {2, 2, 1, 3, 2, 3,   1, 5, 6, 1, 5, 4},
             {3, 1, 5, 4, 1, 6,   4, 2, 2, 3, 3, 2},
@@ -119,7 +119,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
     private boolean isFullAddScreen = false;
     
     private int infoY = 0;
-	private int _77PerW;
+	private int _70PerW;
 	
 	private int skipActionCode = -1;
     
@@ -136,8 +136,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		infoY = HH / 5;
 		
 		this.midlet = midlet;
-		// The board is temp itself, not a copy, so gameplay changes temp too.
-		ScreenDivison = temp;
+		// The board is startBoard itself, not a copy, so gameplay changes startBoard too.
+		ScreenDivison = startBoard;
 		random = new Random();
 		effectFlag = false;
 		textWrite = new TextWriter(0);
@@ -153,7 +153,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			
 			_40X = CommanFunctions.getPercentage(40, WW);
 			
-			_77PerW = CommanFunctions.getPercentage(70, WW);
+			_70PerW = CommanFunctions.getPercentage(70, WW);
 			
 			int _14Y = CommanFunctions.getPercentage(14, HH);
 			
@@ -1012,9 +1012,9 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			case -4:				//RIGHT
 				if (KeyWork == true && !isLevComp) {
 					
-					// With cellW 20 and _77PerW 168, the last allowed step goes from 160 to 180,
+					// With cellW 20 and _70PerW 168, the last allowed step goes from 160 to 180,
 					// which is column 9.
-					if( x < _77PerW ) {
+					if( x < _70PerW ) {
 						
 						y += 0;
 						x += +cellW;

@@ -425,16 +425,16 @@ public class MainMenuCanvas extends Canvas implements
         touchCounter = 0;
         boolean goForAdd = true;
         if (this.screen == MENUSCREEN) {
-            int tocuhIndex = getSelectedMenuItem(x, y);
-            if (tocuhIndex != -1) {
+            int touchIndex = getSelectedMenuItem(x, y);
+            if (touchIndex != -1) {
                 // Clears ad focus before the simulated select key.
                 advertisements.selectAdds(false, false);
                 // The first tap on a row only selects it. A tap on the already-selected row
                 // activates it.
-                if (selectedIndex == tocuhIndex) {
+                if (selectedIndex == touchIndex) {
                     this.keyPressed(-5);
                 }
-                selectedIndex = tocuhIndex;
+                selectedIndex = touchIndex;
                 goForAdd = false;
             }
             repaint();
@@ -499,7 +499,7 @@ public class MainMenuCanvas extends Canvas implements
         System.out.println("advertisementsCallBack mainCanvas");
         // While the game canvas is active, the callback belongs to it.
         if (HotGemsMidlet.callBackJugaar == 2) {
-            HotGemsMidlet.midlet.ninjaGameCanvas
+            HotGemsMidlet.midlet.gameCanvas
                     .advertisementsCallBack(addCode);
             return;
         }

@@ -20,14 +20,14 @@ import javax.microedition.rms.RecordStoreException;
 public class RMSGameScores implements RecordFilter, RecordComparator
 {
     
-	MainGameCanvas mycan;
+	MainGameCanvas gameCanvas;
     
 	private RecordStore recordStore = null;
 	private static final String STORE = "High12score";
 
 	public RecordEnumeration re;
 	public long[] tempscore = new long[5];
-	MainMenuCanvas iMYCan; 
+	MainMenuCanvas menuCanvas; 
     public static String playerNameFilter = null;
 	public boolean addnew = false;
 	int smalid ;
@@ -79,10 +79,10 @@ public class RMSGameScores implements RecordFilter, RecordComparator
 
 	}
 
-          public RMSGameScores(MainGameCanvas mycan)
+          public RMSGameScores(MainGameCanvas gameCanvas)
     {
 
-       this.mycan=mycan;
+       this.gameCanvas=gameCanvas;
        try
        {
            recordStore = RecordStore.openRecordStore(STORE , true);
@@ -93,9 +93,9 @@ public class RMSGameScores implements RecordFilter, RecordComparator
        }
     }
 
-public RMSGameScores(MainMenuCanvas iMYCan)
+public RMSGameScores(MainMenuCanvas menuCanvas)
     {
-		this.iMYCan  = iMYCan;
+		this.menuCanvas  = menuCanvas;
         
         try
         {
@@ -170,8 +170,8 @@ private void printScoresHelper(RecordEnumeration re)
 			{
 				long score = inputStream.readLong();
 				String playerName = inputStream.readUTF();
-				iMYCan.iScore[i]=score;
-				iMYCan.iFN[i]=playerName;
+				menuCanvas.iScore[i]=score;
+				menuCanvas.iFN[i]=playerName;
 				i++;
 			}
 			catch(EOFException eofe)

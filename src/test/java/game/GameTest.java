@@ -26,7 +26,7 @@ public class GameTest {
     public static void start() {
         Host.start("HotGems.jad");
         midlet = HotGemsMidlet.midlet;
-        game = midlet.ninjaGameCanvas;
+        game = midlet.gameCanvas;
     }
 
     /** Play from the menu on a board with no two equal neighbours. */

@@ -24,7 +24,7 @@ public class RulesTest {
     @BeforeClass
     public static void start() {
         Host.start("HotGems.jad");
-        game = HotGemsMidlet.midlet.ninjaGameCanvas;
+        game = HotGemsMidlet.midlet.gameCanvas;
         board = game.ScreenDivison;
     }
 

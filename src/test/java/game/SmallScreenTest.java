@@ -16,7 +16,7 @@ public class SmallScreenTest {
     @Test
     public void cursorReachesTheFirstCellsAndStopsAtTheBottomRow() throws Exception {
         Host.start("HotGems.jad", "176", "208");
-        MainGameCanvas game = HotGemsMidlet.midlet.ninjaGameCanvas;
+        MainGameCanvas game = HotGemsMidlet.midlet.gameCanvas;
         HotGemsMidlet.midlet.callGameCanvas();
         Host.waitFor(() -> Host.current() == game);
         keys(game, Constants.RIGHT_KEY, 1);
