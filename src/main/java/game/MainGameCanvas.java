@@ -315,31 +315,31 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		g.setColor(255, 255, 255);
 		g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		
-		textWrite.paint(g, "Time", WW, infoY - 10, 4, 1);
-		textWrite.paint(g, "" + clock, WW, infoY, 4, 1);
+		textWrite.paint(g, "Time", WW, infoY - 10, TextWriter.RIGHT, TextWriter.TOP);
+		textWrite.paint(g, "" + clock, WW, infoY, TextWriter.RIGHT, TextWriter.TOP);
 		
-		textWrite.paint(g, "Level", WW, infoY * 2 - 10, 4, 1);
-		textWrite.paint(g, "" + level, WW, infoY * 2, 4, 1);
+		textWrite.paint(g, "Level", WW, infoY * 2 - 10, TextWriter.RIGHT, TextWriter.TOP);
+		textWrite.paint(g, "" + level, WW, infoY * 2, TextWriter.RIGHT, TextWriter.TOP);
 		
 		scr = new Integer(scoreCounter);
-		textWrite.paint(g, "Score", WW, infoY * 3 - 10, 4, 1);
-		textWrite.paint(g, "" + scoreCounter, WW, infoY * 3, 4, 1);
+		textWrite.paint(g, "Score", WW, infoY * 3 - 10, TextWriter.RIGHT, TextWriter.TOP);
+		textWrite.paint(g, "" + scoreCounter, WW, infoY * 3, TextWriter.RIGHT, TextWriter.TOP);
 		
-		textWrite.paint(g, "T Sc", WW, infoY * 4 - 10, 4, 1);
-		textWrite.paint(g, "" + levelArr[level - 1], WW, infoY * 4, 4, 1);
+		textWrite.paint(g, "T Sc", WW, infoY * 4 - 10, TextWriter.RIGHT, TextWriter.TOP);
+		textWrite.paint(g, "" + levelArr[level - 1], WW, infoY * 4, TextWriter.RIGHT, TextWriter.TOP);
 		
 		if (!isgameover()) {
 			if (gamestate == 0) {
 				textWrite1.paint(g, "Pause", porting(50,WW,240),
-						porting(308,HH,320), 5, 6);
+						porting(308,HH,320), TextWriter.HCENTER, TextWriter.VCENTER);
 			} else if (gamestate == 1) {
 				textWrite1.paint(g, "Resume ", porting(50,WW,240),
-						porting(308,HH,320), 5, 6);
+						porting(308,HH,320), TextWriter.HCENTER, TextWriter.VCENTER);
 				resume(g);
 			}
 		}
 		textWrite1.paint(g, "Back ", porting(195,WW,240), porting(308,HH,320),
-				5, 6);
+				TextWriter.HCENTER, TextWriter.VCENTER);
 		
 		if (!effectFlag) {
 			// isLevelComplet() runs first on every frame, so its side effects happen even while
@@ -353,12 +353,12 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 					g.drawImage(elements[9], WW / 2, HH / 2,
 							Graphics.HCENTER | Graphics.VCENTER);
 					textWrite1.paint(g, "Score : " + scr, WW / 2,
-							porting(175,HH,320), 5, 6);
+							porting(175,HH,320), TextWriter.HCENTER, TextWriter.VCENTER);
 					g.drawImage(elements[10], WW / 2, HH / 2 - 30,
 							Graphics.HCENTER | Graphics.VCENTER);
 
 					textWrite1.paint(g, "Ok ", porting(50,WW,240),
-							porting(308,HH,320), 5, 6);
+							porting(308,HH,320), TextWriter.HCENTER, TextWriter.VCENTER);
 
 						if(!MainMenuCanvas.isTouchEnable)
 							enterHScore(g);
@@ -692,7 +692,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 					Graphics.HCENTER | Graphics.VCENTER);
 			if (count % 2 == 0) {
 				textWrite.paint(g, "LEVEL COMPLETE ", WW / 2, HH / 2 - 15,
-						5, 6);
+						TextWriter.HCENTER, TextWriter.VCENTER);
 			}
 
 		} else if (screen == 2) {
@@ -704,15 +704,15 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			g.drawImage(elements[8], WW / 2, HH / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
 			textWrite1.paint(g, "NEW TARGET :  " + levelArr[level - 1], WW / 2,
-					8, 5, 6);
+					8, TextWriter.HCENTER, TextWriter.VCENTER);
 			// The prompt shows on three counts out of four once count passes 20.
 			if (count > 20 && count % 4 >= 0 && count % 4 <= 2) {
 				textWrite1.paint(g, "Press * for next level ", WW / 2, 20,
-						5, 6);
+						TextWriter.HCENTER, TextWriter.VCENTER);
 			}
 
 			textWrite1.paint(g, " Next Level ", porting(50,WW,240),
-					porting(308,HH,320), 5, 6);
+					porting(308,HH,320), TextWriter.HCENTER, TextWriter.VCENTER);
 
 		}
 	}
@@ -733,8 +733,9 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 	}
 	
 	/**
-	 * A touch in the bottom band of height _6Y acts as -6 on the left _40X and as -7 on the right
-	 * _40X. Any other touch goes to the board, then the game-over panel, then the ads.
+	 * A touch in the bottom band of height _6Y acts as the left soft key on the left _40X and as
+	 * the right soft key on the right _40X. Any other touch goes to the board, then the game-over
+	 * panel, then the ads.
 	 */
 	protected void pointerPressed(int x, int y) {
 		
@@ -751,12 +752,12 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			if(x > 0 && x < _40X) {
 			
 				System.out.println("click on -6");
-				keyPressed(-6);
+				keyPressed(Constants.LEFT_SOFT_KEY);
 				return;
 			
 			} else if(x > width-_40X && x < width) {
 			
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 				return;
 			}
 			
@@ -807,7 +808,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 						this.y = (j*cellH);
 						this.x = (i*cellW);
 						
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 						return ;
 						
 					}
@@ -876,25 +877,26 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 
 	protected void keyPressed(int keyCode) {
 		
-		// While a score name is typed and no full screen ad shows, every key except -7 goes to
-		// the text field. -7 leaves through the full screen ad with skipActionCode 2.
+		// While a score name is typed and no full screen ad shows, every key except the right
+		// soft key goes to the text field. That key leaves through the full screen ad with
+		// skipActionCode 2.
 		if (textyes == 1) {
-			if (keyCode != -7 && !isFullAddScreen) {
+			if (keyCode != Constants.RIGHT_SOFT_KEY && !isFullAddScreen) {
 				firstName.keyPressed(keyCode);
-			} else if (keyCode == -7) {
+			} else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 				
 				skipActionCode = 2;
 				
 				isFullAddScreen = true;
 			
-			} else if(keyCode == 52 || keyCode == -3 || keyCode == -4 || keyCode == 54) {
+			} else if(keyCode == Constants.FOUR_KEY || keyCode == Constants.LEFT_KEY || keyCode == Constants.RIGHT_KEY || keyCode == Constants.SIX_KEY) {
 				
 				//key values for LEFT AND RIGHT
 				
 				if(isFullAddScreen)
 					advertisements.keyPressed(keyCode);
 			
-			} else if(keyCode == -5 || keyCode == 53) {
+			} else if(keyCode == Constants.OK_KEY || keyCode == Constants.FIVE_KEY) {
 				
 				//key values for FIRE
 				advertisements.keyPressed(keyCode);
@@ -904,13 +906,12 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		} else {
 			
 
-			// Number keys 4, 6, 8, 2 and 5 (codes 52, 54, 56, 50, 53) mirror the left, right,
-			// down, up and fire game keys.
+			// Number keys 4, 6, 8, 2 and 5 mirror the left, right, down, up and fire game keys.
 			switch (keyCode) {
 			
 			// Restarts at level 1, then goes to the main canvas once the full screen ad ends or is
 			// skipped.
-			case -7: {
+			case Constants.RIGHT_SOFT_KEY: {
 				
 				ResetAllValue();
 				
@@ -922,9 +923,9 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			}
 				break;
 
-			case -6: {
+			case Constants.LEFT_SOFT_KEY: {
 				
-				// -6 is also sent by a touch on the bottom-left band. After a level it continues
+				// This key is also sent by a touch on the bottom-left band. After a level it continues
 				// through the ad. Otherwise it toggles pause: gamestate 1 stops the timer and
 				// locks cursor keys.
 				if (isLevComp) {
@@ -945,8 +946,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			}
 				break;
 
-			case 52:
-			case -3:
+			case Constants.FOUR_KEY:
+			case Constants.LEFT_KEY:
 				if (KeyWork == true && !isLevComp) {
 					// Cursor limits are in pixels, not cells; at x 0 a left step is refused.
 					if (x < cellW) {
@@ -963,8 +964,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 				}
 				
 				break;
-			case -5: 
-			case 53: {
+			case Constants.OK_KEY: 
+			case Constants.FIVE_KEY: {
 				if (KeyWork == true && !isLevComp) {
 					// ShoeRectTime alternates the two picks. It starts at 2, so the first press
 					// fills slot 1 and shows its frame, and the second fills slot 0, hides the
@@ -1008,8 +1009,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 				advertisements.keyPressed(keyCode);
 			}
 				break;
-			case 54:
-			case -4:				//RIGHT
+			case Constants.SIX_KEY:
+			case Constants.RIGHT_KEY:				//RIGHT
 				if (KeyWork == true && !isLevComp) {
 					
 					// With cellW 20 and _70PerW 168, the last allowed step goes from 160 to 180,
@@ -1029,8 +1030,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 				
 				break;
 			
-			case 56:
-			case -2: 				//down
+			case Constants.EIGHT_KEY:
+			case Constants.DOWN_KEY: 				//down
 				if (KeyWork == true && !isLevComp) {
 					// The last step goes to row 11, the bottom row.
 					if(y < cellH * 11) {
@@ -1047,8 +1048,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 				break;
 			
 			
-			case 50:
-			case -1:				//up
+			case Constants.TWO_KEY:
+			case Constants.UP_KEY:				//up
 				if (KeyWork == true && !isLevComp) {
 					// At the top, or while cursor keys are locked, up passes focus to the ads
 					// instead.
@@ -1067,9 +1068,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 				
 				break;
 			
-			// 42 is Canvas.KEY_STAR. It acts only after a level is complete, matching the "Press *
-			// for next level" prompt.
-			case 42: {
+			// It acts only after a level is complete, matching the "Press * for next level" prompt.
+			case Canvas.KEY_STAR: {
 				
 				if (isLevComp) {
 					

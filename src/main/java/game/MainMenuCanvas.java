@@ -314,13 +314,13 @@ public class MainMenuCanvas extends Canvas implements
         // Each branch depends on the current screen. The forwarding to advertisements below runs
         // for every key.
         switch (keyCode) {
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 // Any screen returns to the menu.
                 if (this.screen != MENUSCREEN) {
                     this.screen = MENUSCREEN;
                 }
                 break;
-            case -5:
+            case Constants.OK_KEY:
                 // Selecting acts only while no ad is focused. Otherwise the select is left to
                 // advertisements.keyPressed below.
                 if (this.screen == MENUSCREEN
@@ -363,7 +363,7 @@ public class MainMenuCanvas extends Canvas implements
                     HotGemsMidlet.midlet.iOpenUrl(Constants.privacy_Policy_URL);
                 }
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                 if (this.screen == MENUSCREEN) {
                     // Past the last item, focus moves to the bottom ad instead.
                     if (this.selectedIndex < this.menuBacks.length - 1) {
@@ -387,7 +387,7 @@ public class MainMenuCanvas extends Canvas implements
                     }
                 }
                 break;
-            case -1:
+            case Constants.UP_KEY:
                 if (this.screen == MENUSCREEN) {
                     // Above the first item, focus moves to the top ad instead.
                     if (this.selectedIndex > 0) {
@@ -432,7 +432,7 @@ public class MainMenuCanvas extends Canvas implements
                 // The first tap on a row only selects it. A tap on the already-selected row
                 // activates it.
                 if (selectedIndex == touchIndex) {
-                    this.keyPressed(-5);
+                    this.keyPressed(Constants.OK_KEY);
                 }
                 selectedIndex = touchIndex;
                 goForAdd = false;
@@ -441,7 +441,7 @@ public class MainMenuCanvas extends Canvas implements
         } else {
             if (x > screenW - backButton.getWidth() && y > screenH - backButton.getHeight()) {
                 System.out.println(" Touch On Back Button ");
-                this.keyPressed(-7);
+                this.keyPressed(Constants.RIGHT_SOFT_KEY);
                 goForAdd = false;
                 repaint();
             }
@@ -466,9 +466,9 @@ public class MainMenuCanvas extends Canvas implements
         // long drag keeps scrolling one way. Dragging above that point sends the up key.
         if (touchCounter % 4 == 0) {
             if (touchYcord > y) {
-                this.keyPressed(-1);
+                this.keyPressed(Constants.UP_KEY);
             } else {
-                this.keyPressed(-2);
+                this.keyPressed(Constants.DOWN_KEY);
             }
         }
     }

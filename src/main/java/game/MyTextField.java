@@ -142,8 +142,8 @@ public class MyTextField {
         switch (keyCode) {
             // Both keys commit the text to name and set isAdd. Processing continues after the
             // switch.
-            case -6:
-            case -5:
+            case Constants.LEFT_SOFT_KEY:
+            case Constants.OK_KEY:
                 name = getString();
                 isAdd=true;
                 break;
@@ -163,7 +163,7 @@ public class MyTextField {
                 scrollCharacter(keyCode);
             }
 
-        } else if (keyCode == -8 || keyCode == -3) {
+        } else if (keyCode == Constants.CLEAR_KEY || keyCode == Constants.LEFT_KEY) {
             deleteCharacter();
         }
     }
