@@ -14,23 +14,19 @@ public class CommanFunctions {
     
     private Command cmdExit;
 
-    public static int getStringWidth(String paramString) {
-        Font localFont = Font.getDefaultFont();
-        int i = localFont.stringWidth(paramString);
-        return i;
+    public static int getStringWidth(String text) {
+        return Font.getDefaultFont().stringWidth(text);
     }
 
     
 
     public static int getPercentage(int total, int per) {
-        int value = (total * per) / 100;
-        return value;
+        return (total * per) / 100;
     }
     
-    public static int getPercentageOf240_320(int ivalue,int total)
+    public static int getPercentageOf240_320(int value,int total)
     {
-        int value=(ivalue*100)/total;
-        return value;
+        return (value*100)/total;
     }
     
     
@@ -50,9 +46,7 @@ public class CommanFunctions {
                     buf2[c1 + j] = buf[c2 + (j * srcw) / width];
                 }
             }
-            Image img = Image.createRGBImage(buf2, width, height, true);
-
-            return img;
+            return Image.createRGBImage(buf2, width, height, true);
         }catch (Exception e) { 
             return src;
         } catch (Error e) {
@@ -153,12 +147,9 @@ public class CommanFunctions {
         }
     }
 
-    public static int randam(int st,int end) {
-        int Start = st;
-        int Range = end;
+    public static int randam(int start,int end) {
         Random random = new Random();
         int no = Math.abs(random.nextInt());
-        int Sno = Start + no % (Range - Start);
-        return Sno;
+        return start + no % (end - start);
     }
 }

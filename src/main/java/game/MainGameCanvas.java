@@ -166,10 +166,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			cellW = _8X + halfPer;
 			cellH = _6Y + halfPer;
 			
-			porting(15,WW,240);
-			porting(47,HH,320);
-			
-			int _10CellW = (cellW*10);
 			int _12CellH = (cellH*12);
 			
 			// Centres the 12 rows between the top band _14Y and the bottom band _6Y. For example,
@@ -214,7 +210,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			elements[8] = 	Image.createImage("/inner.png");
 			elements[8] = CommanFunctions.scale(elements[8], WW,HH);
 			
-			elements[8] = CommanFunctions.scale(elements[8], WW,HH);
 			elements[9] = 	Image.createImage("/blank-menu.png");
 			
 			elements[10] = Image.createImage("/tover.png");
@@ -258,8 +253,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		
 		midlet.sound.loadSoundlev();
 		midlet.sound.loadSounddie();
-
-		CommanFunctions.getPercentage(HH, 10);
 	}
 	
 	private void initilizeAdd() {
@@ -294,9 +287,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 			
 			advertisements.setShowFullScreenAdd(true);
 		
-			boolean b = advertisements.drawFullScreenAdd(g);
-			
-			if(!b) {
+			if(!advertisements.drawFullScreenAdd(g)) {
 				
 				advertisementsCallBack(Advertisements.skipAddCode);
 				
@@ -425,9 +416,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		
 		int per = CommanFunctions.getPercentageOf240_320(value, baseTotal);
 		
-		int fvalue = CommanFunctions.getPercentage(total, per);
-
-		return fvalue;
+		return CommanFunctions.getPercentage(total, per);
 	}
 
 	/**
@@ -564,8 +553,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 	 * counts as over.
 	 */
 	public boolean isgameover() {
-		boolean temp = false;
-
 		try {
 			if (clock.intValue() > 0) {
 				return false;
@@ -642,8 +629,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 	}
 
 	public boolean isLevelComplet() {
-		boolean temp = false;
-
 		// Called on every paint, so reaching the target changes state here. Leftover seconds add
 		// time*10 (45 left gives 450), the clock restarts at 90, the level advances and the
 		// animation timer starts. A level whose target is 0, past the table, is played until the
@@ -739,13 +724,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 	 */
 	protected void pointerPressed(int x, int y) {
 		
-		int width = WW;
-		
-		int height = HH;
-		
-		int bottamAddHeight = _6Y;
-		
-		if(y > height-_6Y && y < height) {
+		if(y > HH-_6Y && y < HH) {
 			
 			System.out.println("inside y");
 		
@@ -755,7 +734,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 				keyPressed(Constants.LEFT_SOFT_KEY);
 				return;
 			
-			} else if(x > width-_40X && x < width) {
+			} else if(x > WW-_40X && x < WW) {
 			
 				keyPressed(Constants.RIGHT_SOFT_KEY);
 				return;
@@ -829,7 +808,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 		form.addCommand(back);
 		
 		form.setCommandListener(this);		
-		HotGemsMidlet midlet = HotGemsMidlet.midlet;
 		HotGemsMidlet.display.setCurrent(form);
 	}
 	

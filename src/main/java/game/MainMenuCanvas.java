@@ -175,10 +175,9 @@ public class MainMenuCanvas extends Canvas implements
             g.setClip(0, 0, screenW, screenH);
         } else if (screen == FULLADDSCREEN) {
             advertisements.setShowFullScreenAdd(true);
-            boolean b = advertisements.drawFullScreenAdd(g);
             // An ad that cannot be drawn is treated as skipped and goes straight to the pending
             // screen.
-            if (!b) {
+            if (!advertisements.drawFullScreenAdd(g)) {
                 advertisementsCallBack(Advertisements.skipAddCode);
             }
 
@@ -305,9 +304,8 @@ public class MainMenuCanvas extends Canvas implements
             // Alpha 0x55 is 85 of 255.
             tmpArray[i] = 0x550000FF;
         }
-        Image transparentRectImg = Image.createRGBImage(tmpArray, screenW,
+        return Image.createRGBImage(tmpArray, screenW,
                 screenH, true);
-        return transparentRectImg;
     }
 
     protected void keyPressed(int keyCode) {

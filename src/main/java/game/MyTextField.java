@@ -85,21 +85,18 @@ public class MyTextField {
     public void setString(String txt) {
         // The buffer is taken as given. getString drops its last character, so txt should end with
         // the cursor.
-        StringBuffer temp = new StringBuffer(txt);
-        txtString = temp;
+        txtString = new StringBuffer(txt);
     }
 
     public void paint(Graphics g) {
         g.drawString(label, xPos,yPos, Graphics.LEFT | Graphics.TOP);
-        int indx = font.stringWidth(label);
           drawStringInTextBox(g);
     }
 
     private void drawStringInTextBox(Graphics g) {
-        String drawString = "";
+        String drawString = txtString.toString();
         g.setGrayScale(0);
         g.setFont(font);
-        drawString = txtString.toString();
         
         int txtFiledYcord =1;
         g.setClip(clipX, yPos, width-2 , height);
@@ -125,9 +122,7 @@ public class MyTextField {
 
     public static int getStringWidth(String str) {
 
-        Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        int strWidth = font.stringWidth(str);
-        return strWidth;
+        return Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(str);
     }
 
     public void setColor(int color) {

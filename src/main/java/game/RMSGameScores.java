@@ -40,9 +40,8 @@ public class RMSGameScores implements RecordFilter, RecordComparator
 		DataInputStream inputStream = new DataInputStream(bais);
 
 		String name=null;
-    long score;
 		try {
-			score = inputStream.readLong();
+			inputStream.readLong();
 			name = inputStream.readUTF();
 		}catch (EOFException eofe) {
 			eofe.printStackTrace();
@@ -146,7 +145,7 @@ public RMSGameScores(MainMenuCanvas menuCanvas)
    byte[] b = baos.toByteArray();
    try
    {
-	   long recId = recordStore.addRecord(b,0,b.length);
+	   recordStore.addRecord(b,0,b.length);
 
    }catch(RecordStoreException rse)
    {

@@ -57,8 +57,7 @@ snd.stop();
     {
       	try
       	{
-          String ctype_1 = "audio/midi";
-          die_sound = Manager.createPlayer(getClass().getResourceAsStream("/ammo.mid"), ctype_1);
+          die_sound = Manager.createPlayer(getClass().getResourceAsStream("/ammo.mid"), "audio/midi");
           die_sound.setLoopCount(1);
           die_sound.realize();
           die_sound.prefetch();
@@ -73,8 +72,7 @@ snd.stop();
     {
       	try
       	{
-          String ctype_1 = "audio/midi";
-          end_sound = Manager.createPlayer(getClass().getResourceAsStream("/end.mid"), ctype_1);
+          end_sound = Manager.createPlayer(getClass().getResourceAsStream("/end.mid"), "audio/midi");
           end_sound.setLoopCount(1);
           end_sound.realize();
           end_sound.prefetch();
@@ -89,8 +87,7 @@ snd.stop();
     {
       	try
       	{
-          String ctype_1 = "audio/midi";
-          LevCom_sound = Manager.createPlayer(getClass().getResourceAsStream("/bone.mid"), ctype_1);
+          LevCom_sound = Manager.createPlayer(getClass().getResourceAsStream("/bone.mid"), "audio/midi");
           LevCom_sound.setLoopCount(1);
           LevCom_sound.realize();
           LevCom_sound.prefetch();
@@ -104,8 +101,7 @@ snd.stop();
     {
       	try
       	{
-          String ctype_1 = "audio/midi";
-          win_sound = Manager.createPlayer(getClass().getResourceAsStream("/winner.mid"), ctype_1);
+          win_sound = Manager.createPlayer(getClass().getResourceAsStream("/winner.mid"), "audio/midi");
           win_sound.setLoopCount(1);
           win_sound.realize();
           win_sound.prefetch();
