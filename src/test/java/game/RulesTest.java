@@ -15,7 +15,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the jobs rest on, through the parts the running MIDlet made. */
+/** The game's rules, through the parts the running MIDlet made. */
 public class RulesTest {
 
     static MainGameCanvas game;
