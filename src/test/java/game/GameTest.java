@@ -56,9 +56,7 @@ public class GameTest {
     }
 
     static void keys(int code, int times) {
-        for (int k = 0; k < times; k++) {
-            Host.on(() -> game.keyPressed(code));
-        }
+        Host.keys(game, code, times);
     }
 
     @Test

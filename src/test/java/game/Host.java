@@ -65,6 +65,13 @@ final class Host {
         }
     }
 
+    /** Presses a key on the game canvas a number of times. */
+    static void keys(MainGameCanvas game, int code, int times) {
+        for (int k = 0; k < times; k++) {
+            on(() -> game.keyPressed(code));
+        }
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);

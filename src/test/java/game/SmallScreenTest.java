@@ -6,12 +6,6 @@ import org.junit.Test;
 
 public class SmallScreenTest {
 
-    static void keys(MainGameCanvas game, int code, int times) {
-        for (int k = 0; k < times; k++) {
-            Host.on(() -> game.keyPressed(code));
-        }
-    }
-
     /** At 176x208 a cell is 14 by 12 pixels. */
     @Test
     public void cursorReachesTheFirstCellsAndStopsAtTheBottomRow() throws Exception {
@@ -19,14 +13,14 @@ public class SmallScreenTest {
         MainGameCanvas game = HotGemsMidlet.midlet.gameCanvas;
         HotGemsMidlet.midlet.callGameCanvas();
         Host.waitFor(() -> Host.current() == game);
-        keys(game, Constants.RIGHT_KEY, 1);
-        keys(game, Constants.DOWN_KEY, 1);
+        Host.keys(game, Constants.RIGHT_KEY, 1);
+        Host.keys(game, Constants.DOWN_KEY, 1);
         assertEquals(14, game.x);
         assertEquals(12, game.y);
-        keys(game, Constants.LEFT_KEY, 1);
-        keys(game, Constants.UP_KEY, 1);
+        Host.keys(game, Constants.LEFT_KEY, 1);
+        Host.keys(game, Constants.UP_KEY, 1);
         assertEquals(0, game.x + game.y);
-        keys(game, Constants.DOWN_KEY, 14);
+        Host.keys(game, Constants.DOWN_KEY, 14);
         assertEquals(11 * 12, game.y);
     }
 }
